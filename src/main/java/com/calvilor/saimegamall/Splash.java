@@ -40,11 +40,10 @@ public class Splash extends AppCompatActivity {
         pd.setMessage("Please wait.");
         SharedPreferences shared = getSharedPreferences("pref", 0);
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        // Both branches reach Login after 3000 ms. A stored "id" only decides which path schedules
-        // it.
+        // A stored "id" is checked with the server first; without one, Login opens after 3000 ms.
         if (shared.contains("id")) {
 
-            finishCall();
+            checkUserStatus(shared.getString("id", ""));
 
         } else {
             new Handler().postDelayed(new Runnable() {

@@ -2,7 +2,7 @@ package com.calvilor.saimegamall.pointsmodel;
 
 import com.google.gson.annotations.SerializedName;
 
-public class DataItem {
+public class transaction {
 
 	@SerializedName("note")
 	private String note;
