@@ -268,6 +268,11 @@ public class ProductFullViewNew extends AppCompatActivity {
                     List<Image> Images = p.getImages();
                     mPager.setAdapter(new SlidingImage_Adapter(ProductFullViewNew.this, Images));
                     indicator.setViewPager(mPager);
+                    if (p.getCustomization() != null) {
+                        RecyclerView customization = findViewById(R.id.customization);
+                        customization.setLayoutManager(new LinearLayoutManager(ProductFullViewNew.this, LinearLayoutManager.HORIZONTAL, false));
+                        customization.setAdapter(new CustomizationAdapter(p.getCustomization()));
+                    }
                     final float density = getResources().getDisplayMetrics().density;
                     indicator.setRadius(5 * density);
                     // incart "yes" disables buy now so the product cannot be added a second time

@@ -129,9 +129,8 @@ public class SubCategories extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    // The counter wraps to 0 only once currentPage + 1 exceeds the size, so it
-                    // reaches the size itself. With 3 images it runs 1, 2, 3, 0.
-                    if (currentPage + 1 > imageurls.size()) {
+                    // The counter wraps to 0 after the last page. With 3 images it runs 1, 2, 0.
+                    if (currentPage + 1 >= imageurls.size()) {
                         currentPage = 0;
                     } else {
                         currentPage++;
@@ -174,7 +173,7 @@ public class SubCategories extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    if (currentPage2 + 1 > imageurls1.size()) {
+                    if (currentPage2 + 1 >= imageurls1.size()) {
                         currentPage2 = 0;
                     } else {
                         currentPage2++;

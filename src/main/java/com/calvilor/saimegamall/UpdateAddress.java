@@ -87,6 +87,7 @@ public class UpdateAddress extends AppCompatActivity {
         contactno.setText(addressdata.getContactno());
         streetaddress.setText(addressdata.getStreetaddress());
         pincode.setText(addressdata.getPincode());
+        state.setText(addressdata.getState());
         village.setText(addressdata.getVillage());
 
         // Each field is checked without returning early, so every empty field is marked in one
