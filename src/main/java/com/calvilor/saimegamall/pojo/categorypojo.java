@@ -116,46 +116,13 @@ public class categorypojo{
 			}
 	}
 
-	public static class Recentlyviewed{
-
-		@SerializedName("id")
-		private String id;
-
-		@SerializedName("productname")
-		private String productname;
-
-		@SerializedName("price")
-		private String price;
+	/**
+	 * An offer's fields plus its stock flag.
+	 */
+	public static class Recentlyviewed extends Offer{
 
 		@SerializedName("isoutofstock")
 		private String isoutofstock;
-
-		@SerializedName("images")
-		private List<Image> images;
-
-		public void setId(String id){
-			this.id = id;
-		}
-
-		public String getId(){
-			return id;
-		}
-
-		public void setProductname(String productname){
-			this.productname = productname;
-		}
-
-		public String getProductname(){
-			return productname;
-		}
-
-		public void setPrice(String price){
-			this.price = price;
-		}
-
-		public String getPrice(){
-			return price;
-		}
 
 		public void setIsoutofstock(String isoutofstock){
 			this.isoutofstock = isoutofstock;
@@ -165,23 +132,12 @@ public class categorypojo{
 			return isoutofstock;
 		}
 
-		public void setImages(List<Image> images){
-			this.images = images;
-		}
-
-		public List<Image> getImages(){
-			return images;
-		}
-
 		@Override
 	 	public String toString(){
 			return 
 				"Recentlyviewed{" + 
-				"id = '" + id + '\'' + 
-				",productname = '" + productname + '\'' + 
-				",price = '" + price + '\'' + 
-				",isoutofstock = '" + isoutofstock + '\'' + 
-				",images = '" + images + '\'' + 
+				"isoutofstock = '" + isoutofstock + '\'' + 
+				"," + super.toString() + 
 				"}";
 			}
 	}
