@@ -1,5 +1,7 @@
 package com.calvilor.saimegamall.pojo;
 
+import com.calvilor.saimegamall.sliderspojo.SliderimagesItem;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -28,37 +30,9 @@ public class sliderimages{
 			"}";
 		}
 
-	public static class images{
-
-		@SerializedName("image")
-		private String image;
-
-		@SerializedName("productid")
-		private String productid;
-
-		public void setImage(String image){
-			this.image = image;
-		}
-
-		public String getImage(){
-			return image;
-		}
-
-		public void setProductid(String productid){
-			this.productid = productid;
-		}
-
-		public String getProductid(){
-			return productid;
-		}
-
-		@Override
-	 	public String toString(){
-			return 
-				"images{" + 
-				"image = '" + image + '\'' + 
-				",productid = '" + productid + '\'' + 
-				"}";
-			}
+	/**
+	 * One banner: the same image and product id as a category's SliderimagesItem.
+	 */
+	public static class images extends SliderimagesItem{
 	}
 }
