@@ -142,7 +142,7 @@ public class ShopServer {
             if (p == null) return o("response", "no such product");
             String price = s(p, "price"), sub = String.valueOf(f.get("subcate")), img = String.valueOf(f.get("imgurl"));
             JsonObject c = find(p.getAsJsonArray("customization"), "id", sub);
-            if (c != null && !s(c, "price").equals("0")) price = s(c, "price");
+            if (c != null) price = s(c, "price");
             for (JsonElement e : where(cart, "userid", uid)) if (s(e, "productid").equals(s(p, "id")) && s(e, "subcate").equals(sub) && s(e, "imgurl").equals(img)) {
                 ob(e).addProperty("quantity", "" + (Integer.parseInt(s(e, "quantity")) + Integer.parseInt(f.get("quantity"))));
                 return o("response", "Quantity raised in cart");

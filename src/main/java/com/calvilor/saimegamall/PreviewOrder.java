@@ -360,7 +360,7 @@ public class PreviewOrder extends AppCompatActivity
         }else {
             // online payment: the order is placed from the payment screen
             startActivity(new Intent(getApplicationContext(), PayActivity.class).putExtra("amount", finaltotal).putExtra("first", Prefmanager.getpref(PreviewOrder.this).getString("id", "")).putExtra("second", delp.getId()).putExtra("third", finaltotal).putExtra("fourth", id).putExtra("contactno", delp.getContactno()));
-
+            pd.dismiss();
         }
     }
     public void showdialog(String code)

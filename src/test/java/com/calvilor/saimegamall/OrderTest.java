@@ -1,11 +1,13 @@
 package com.calvilor.saimegamall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -100,6 +102,7 @@ public class OrderTest extends ShopTestBase {
         assertEquals(View.VISIBLE, p.findViewById(R.id.remove).getVisibility());
 
         pay(p, false);
+        assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
         Intent next = shadowOf(p).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("130.0", next.getStringExtra("amount"));
