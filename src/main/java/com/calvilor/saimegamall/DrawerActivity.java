@@ -27,8 +27,6 @@ import com.calvilor.saimegamall.pojo.categorypojo;
 import com.calvilor.saimegamall.pojo.sliderimages;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import java.util.ArrayList;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -134,7 +132,7 @@ public class DrawerActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<categorypojo.Example> call, Response<categorypojo.Example> response) {
                 categories.setAdapter(new recycleviewadapter(DrawerActivity.this, response.body().getCategories()));
-                offers.setAdapter(new Recycleadapter(new ArrayList<>(response.body().getOffers()), DrawerActivity.this));
+                offers.setAdapter(new Recycleadapter(response.body().getOffers(), DrawerActivity.this));
                 recentlyviewed.setAdapter(new Recycleadapter12(response.body().getRecentlyviewed(), DrawerActivity.this));
             }
 

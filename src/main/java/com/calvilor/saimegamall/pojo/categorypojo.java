@@ -18,7 +18,7 @@ public class categorypojo{
 		private ArrayList<DataItem> categories;
 
 		@SerializedName("offers")
-		private List<Offer> offers;
+		private ArrayList<Offer> offers;
 
 		@SerializedName("recentlyviewed")
 		private List<Recentlyviewed> recentlyviewed;
@@ -31,11 +31,11 @@ public class categorypojo{
 			return categories;
 		}
 
-		public void setOffers(List<Offer> offers){
+		public void setOffers(ArrayList<Offer> offers){
 			this.offers = offers;
 		}
 
-		public List<Offer> getOffers(){
+		public ArrayList<Offer> getOffers(){
 			return offers;
 		}
 
