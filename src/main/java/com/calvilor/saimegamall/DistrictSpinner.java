@@ -16,13 +16,11 @@ import retrofit2.Callback;
  * Loads the district names, and the cities of a chosen district, for the address forms' spinners.
  */
 public class DistrictSpinner {
-    Activity activity;
     private final APIInterface apiInterface;
     private MutableLiveData<ArrayList<String>> districtsList = new MutableLiveData<>();
     private MutableLiveData<ArrayList<String>> citiesList = new MutableLiveData<>();
 
     public DistrictSpinner(Activity activity) {
-        this.activity = activity;
         apiInterface = APIClient.getClient().create(APIInterface.class);
     }
 
