@@ -44,6 +44,16 @@ public abstract class ShopTestBase {
         server.enqueue(new MockResponse().setBody(json));
     }
 
+    /** The server answers the next request with an HTTP error and no body. */
+    protected void replyError() {
+        server.enqueue(new MockResponse().setResponseCode(500));
+    }
+
+    /** The server goes away: later requests fail on the network. */
+    protected void goOffline() throws Exception {
+        server.shutdown();
+    }
+
     protected SharedPreferences pref() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE);
     }
