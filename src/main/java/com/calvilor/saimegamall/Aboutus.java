@@ -47,6 +47,8 @@ public class Aboutus extends AppCompatActivity {
         apiInterface.getaboutus().enqueue(new retrofit2.Callback<aboutuspojo.Example>() {
             @Override
             public void onResponse(Call<aboutuspojo.Example> call, Response<aboutuspojo.Example> response) {
+                // An error status or an empty list is treated as a failure.
+                if (response.body() == null || response.body().getData().isEmpty()) return;
                 company_name.setText(response.body().getData().get(0).getCompanyName());
                 Address.setText(response.body().getData().get(0).getAddress());
                 city.setText(response.body().getData().get(0).getCity());

@@ -86,7 +86,7 @@ public class AddAddress extends AppCompatActivity {
                     pincode.setError("Required");
                 }
                 // A Spinner has no setError, so a Toast reports the missing city instead.
-                if (city.getSelectedItem().toString().equals("")) {
+                if (city.getSelectedItem() == null || city.getSelectedItem().toString().equals("")) {
                     valid = false;
                     Toast.makeText(AddAddress.this, "Please City Select", Toast.LENGTH_SHORT).show();
                 }
@@ -159,6 +159,10 @@ public class AddAddress extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<responsepojo>() {
             @Override
             public void onResponse(Call<responsepojo> call, Response<responsepojo> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 // When coming from the cart, open DeliveryAddress without showing a dialog. Any
                 // other "from" value shows nothing. With no extra at all, the server's message is
                 // shown.
@@ -176,6 +180,7 @@ public class AddAddress extends AppCompatActivity {
             @Override
             public void onFailure(Call<responsepojo> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(AddAddress.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

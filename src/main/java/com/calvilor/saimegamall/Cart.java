@@ -49,6 +49,10 @@ public class Cart extends AppCompatActivity {
         apiInterface.getcartdetails(Prefmanager.getpref(this).getString("id", "")).enqueue(new Callback<CardPojo.Example>() {
             @Override
             public void onResponse(Call<CardPojo.Example> call, Response<CardPojo.Example> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 data = response.body().getData();
                 if (data == null || data.isEmpty()) {
                     empty.setVisibility(View.VISIBLE);

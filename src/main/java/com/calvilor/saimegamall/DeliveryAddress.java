@@ -56,6 +56,10 @@ public class DeliveryAddress extends AppCompatActivity {
         apiInterface.fetchaddress(Prefmanager.getpref(this).getString("id", "")).enqueue(new Callback<addresspojo.Example>() {
             @Override
             public void onResponse(Call<addresspojo.Example> call, Response<addresspojo.Example> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 data = response.body().getData() == null ? new ArrayList<addresspojo>() : response.body().getData();
                 ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
             }

@@ -36,6 +36,7 @@ public class DistrictSpinner {
         apiInterface.getDistricts().enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                if (response.body() == null) return;
                 ArrayList<String> names = new ArrayList<>();
                 for (DistrictsItem item : response.body().getDistricts()) {
                     names.add(item.getDistrict());
@@ -53,6 +54,7 @@ public class DistrictSpinner {
         apiInterface.getCities(district).enqueue(new Callback<com.calvilor.saimegamall.pojo.cities.Response>() {
             @Override
             public void onResponse(Call<com.calvilor.saimegamall.pojo.cities.Response> call, retrofit2.Response<com.calvilor.saimegamall.pojo.cities.Response> response) {
+                if (response.body() == null) return;
                 ArrayList<String> names = new ArrayList<>();
                 for (CitiesItem item : response.body().getCities()) {
                     names.add(item.getTaluka());

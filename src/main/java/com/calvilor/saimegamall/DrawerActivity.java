@@ -107,6 +107,7 @@ public class DrawerActivity extends AppCompatActivity {
         apiInterface.getSliderImages().enqueue(new Callback<sliderimages>() {
             @Override
             public void onResponse(Call<sliderimages> call, Response<sliderimages> response) {
+                if (response.body() == null) return;
                 pager.setAdapter(new SlidingImage_Adapter(DrawerActivity.this, response.body().getData()));
                 indicator.setViewPager(pager);
             }
@@ -119,6 +120,7 @@ public class DrawerActivity extends AppCompatActivity {
         apiInterface.getOfferImages().enqueue(new Callback<com.calvilor.saimegamall.pojo.offers.Response>() {
             @Override
             public void onResponse(Call<com.calvilor.saimegamall.pojo.offers.Response> call, Response<com.calvilor.saimegamall.pojo.offers.Response> response) {
+                if (response.body() == null) return;
                 offerspager.setAdapter(new SlidingImage_Adapter2(DrawerActivity.this, response.body().getData()));
                 indicator2.setViewPager(offerspager);
             }
@@ -131,6 +133,10 @@ public class DrawerActivity extends AppCompatActivity {
         apiInterface.getcategories(new DbHelper(this).getItemIds()).enqueue(new Callback<categorypojo.Example>() {
             @Override
             public void onResponse(Call<categorypojo.Example> call, Response<categorypojo.Example> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 categories.setAdapter(new recycleviewadapter(DrawerActivity.this, response.body().getCategories()));
                 offers.setAdapter(new Recycleadapter(response.body().getOffers(), DrawerActivity.this));
                 recentlyviewed.setAdapter(new Recycleadapter12(response.body().getRecentlyviewed(), DrawerActivity.this));

@@ -64,6 +64,10 @@ public class Login extends AppCompatActivity {
         apiInterface.login(email.getText().toString(), name.getText().toString(), "", "").enqueue(new Callback<loginpojo>() {
             @Override
             public void onResponse(Call<loginpojo> call, Response<loginpojo> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 Prefmanager.getpref(Login.this).edit()
                         .putString("id", response.body().getId())
                         .putString("name", response.body().getName())

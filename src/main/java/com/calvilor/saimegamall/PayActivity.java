@@ -46,10 +46,13 @@ public class PayActivity extends AppCompatActivity {
     private APIInterface apiInterface;
     private ProgressDialog pd;
     SharedPreferences sp;
+    private InstamojoPay instamojoPay;
 
     private void callInstamojoPay(String email, String contactno, String amount, String purpose, String buyername) {
         final Activity activity = this;
-        InstamojoPay instamojoPay = new InstamojoPay();
+        if (instamojoPay != null)
+            unregisterReceiver(instamojoPay);
+        instamojoPay = new InstamojoPay();
         IntentFilter filter = new IntentFilter("ai.devsupport.instamojo");
         registerReceiver(instamojoPay, filter);
         JSONObject pay = new JSONObject();
@@ -135,6 +138,13 @@ public class PayActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instamojoPay != null)
+            unregisterReceiver(instamojoPay);
+        super.onDestroy();
+    }
+
     private void submitorder(final String id) {
         pd.show();
         String userid = getIntent().getExtras().getString("first");
@@ -146,6 +156,10 @@ public class PayActivity extends AppCompatActivity {
         apiInterface.placeorder(userid, cartdata, deliveryaddress, ol_id, phone).enqueue(new Callback<responsepojo>() {
             @Override
             public void onResponse(Call<responsepojo> call, Response<responsepojo> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 if (pd.isShowing())
                     pd.dismiss();
 
@@ -158,7 +172,7 @@ public class PayActivity extends AppCompatActivity {
             public void onFailure(Call<responsepojo> call, Throwable t) {
                 if (pd.isShowing())
                     pd.dismiss();
-
+                Toast.makeText(getApplicationContext(), "Failed: " + t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -174,6 +188,7 @@ public class PayActivity extends AppCompatActivity {
         TextView orderid = (TextView) dialog.findViewById(R.id.orderid);
 
         status.setText("વસ્તુ/સર્વિસ મળે ત્યારે રોકડા રૂપિયા આપવા");
+        orderid.setText(id);
 
         dialog.findViewById(R.id.button4).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,6 +48,7 @@ public class PointsProducts extends AppCompatActivity {
         apiInterface.getofferproducts(sp.getString("id", "")).enqueue(new Callback<com.calvilor.saimegamall.pojo.PoinsOffer.Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                if (response.body() == null) return;
                 if (response.body().getData() != null)
                     list.setAdapter(new PointsProductsAdapter(response.body().getData()));
 
@@ -138,6 +139,10 @@ public class PointsProducts extends AppCompatActivity {
         apiInterface.buypointproduct(sp.getString("id",""),id,price).enqueue(new Callback<com.calvilor.saimegamall.pojo.Response>() {
             @Override
             public void onResponse(Call<com.calvilor.saimegamall.pojo.Response> call, retrofit2.Response<com.calvilor.saimegamall.pojo.Response> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 Toast.makeText(PointsProducts.this, response.body().getResult(), Toast.LENGTH_SHORT).show();
                 recreate();
             }

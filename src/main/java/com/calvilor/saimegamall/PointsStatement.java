@@ -54,6 +54,7 @@ public class PointsStatement extends AppCompatActivity {
         apiInterface.getPointsDetails(sp.getString("id", "")).enqueue(new Callback<com.calvilor.saimegamall.pointsmodel.Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                if (response.body() == null) return;
                 points.setText(response.body().getTotalpoins());
                 data = response.body().getData();
                 if (data != null) {

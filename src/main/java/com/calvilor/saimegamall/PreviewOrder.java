@@ -113,6 +113,10 @@ public class PreviewOrder extends AppCompatActivity
             @Override
             public void onResponse(Call<CardPojo.Example > call, retrofit2.Response<CardPojo.Example> response)
             {
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 ArrayList<CardPojo> data = (ArrayList<CardPojo>) response.body().getData();
                 shippingmoney=response.body().getShipping();
                 shipping.setText(shippingmoney+" \u20b9");
@@ -132,6 +136,9 @@ public class PreviewOrder extends AppCompatActivity
                 if(pd.isShowing()) {
                     pd.dismiss();
                 }
+                // without the cart there is no total to order
+                Toast.makeText(PreviewOrder.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
 
@@ -187,7 +194,11 @@ public class PreviewOrder extends AppCompatActivity
             @Override
             public void onResponse(Call<CardPojo.Example> call, retrofit2.Response<CardPojo.Example> response)
             {
-                ArrayList<CardPojo> data1 = new ArrayList<>();
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
+                ArrayList<CardPojo> data1 = (ArrayList<CardPojo>) response.body().getData();
                 try
                 {
                     p = new getproduct(PreviewOrder.this, data1);
@@ -213,6 +224,10 @@ public class PreviewOrder extends AppCompatActivity
             }
             @Override
             public void onFailure(Call<CardPojo.Example> call, Throwable t) {
+                if(pd.isShowing()) {
+                    pd.dismiss();
+                }
+                Toast.makeText(PreviewOrder.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -338,6 +353,10 @@ public class PreviewOrder extends AppCompatActivity
                 @Override
                 public void onResponse(Call<responsepojo> call, retrofit2.Response<responsepojo> response)
                 {
+                    if (response.body() == null) {
+                        onFailure(call, new Exception(response.message()));
+                        return;
+                    }
                     if(pd.isShowing())
                     {
                         pd.dismiss();
@@ -353,7 +372,7 @@ public class PreviewOrder extends AppCompatActivity
                     {
                         pd.dismiss();
                     }
-
+                    Toast.makeText(PreviewOrder.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -425,7 +444,8 @@ public class PreviewOrder extends AppCompatActivity
             @Override
             public void onFailure(Call<promocode> call, Throwable t)
             {
-
+                progress.setVisibility(View.GONE);
+                message.setVisibility(View.VISIBLE);
             }
         });
 

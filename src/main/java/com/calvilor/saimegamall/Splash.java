@@ -73,6 +73,10 @@ public class Splash extends AppCompatActivity {
                     pd.dismiss();
                 }
 
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 if (response.body().getResult().equals("blocked")){
                     Toast.makeText(Splash.this, "Sorry,You cannot use this Application", Toast.LENGTH_SHORT).show();
                     finish();

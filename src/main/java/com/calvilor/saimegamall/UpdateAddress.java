@@ -113,7 +113,7 @@ public class UpdateAddress extends AppCompatActivity {
                     b = false;
                 }
                 // A Spinner has no inline error, so an empty city is reported with a toast.
-                if (city.getSelectedItem().toString().equals("")) {
+                if (city.getSelectedItem() == null || city.getSelectedItem().toString().equals("")) {
                     Toast.makeText(UpdateAddress.this, "Please City Select", Toast.LENGTH_SHORT).show();
                     b = false;
                 }
@@ -201,8 +201,11 @@ public class UpdateAddress extends AppCompatActivity {
         call.enqueue(new Callback<responsepojo>() {
             @Override
             public void onResponse(Call<responsepojo> call, Response<responsepojo> response) {
-                // Any response, whatever its HTTP status, shows "Updated" and closes the screen. A
-                // network failure leaves the screen open with no message.
+                // An error status, like a network failure, leaves the screen open with its message.
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 Toast.makeText(UpdateAddress.this, "Updated", Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -210,6 +213,7 @@ public class UpdateAddress extends AppCompatActivity {
             @Override
             public void onFailure(Call<responsepojo> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(UpdateAddress.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

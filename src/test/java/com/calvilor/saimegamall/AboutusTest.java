@@ -42,7 +42,14 @@ public class AboutusTest extends ShopTestBase {
     }
 
     @Test
-    public void serverFailureKeepsCachedCopy() throws Exception {
+    public void serverFailureErrorOrEmptyListKeepsCachedCopy() throws Exception {
+        replyError();
+        reply("{\"data\":[]}");
+        for (int i = 0; i < 2; i++) {
+            Aboutus a = Robolectric.buildActivity(Aboutus.class).setup().get();
+            request();
+            assertEquals("old company_name|old Address1|old city1|old email1|old contect1|", shown(a));
+        }
         System.setProperty("saimegamall.api", "http://127.0.0.1:1/");
         Aboutus a = Robolectric.buildActivity(Aboutus.class).setup().get();
         settle();

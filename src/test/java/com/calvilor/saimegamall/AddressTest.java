@@ -1,6 +1,8 @@
 package com.calvilor.saimegamall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,19 +146,54 @@ public class AddressTest extends ShopTestBase {
     }
 
     @Test
-    public void bothFormsMarkEveryEmptyRequiredFieldAndSendNothing() throws Exception {
+    public void bothFormsMarkEveryEmptyRequiredFieldAndMissingCityAndSendNothing() throws Exception {
         Activity add = Robolectric.buildActivity(AddAddress.class).setup().get();
-        places(1, "Gondal");
+        places(1);
         Activity update = Robolectric.buildActivity(UpdateAddress.class, new Intent().putExtra("addressdata", address())).setup().get();
-        places(2, "Kamrej");
+        places(2);
         for (int id : REQUIRED) type(update, id, "");
         for (Activity a : new Activity[]{add, update}) {
             a.findViewById(R.id.save).performClick();
             for (int id : REQUIRED) {
                 assertEquals("Required", String.valueOf(((TextView) a.findViewById(id)).getError()));
             }
+            assertEquals("Please City Select", ShadowToast.getTextOfLatestToast());
         }
         settle();
         assertEquals(5, server.getRequestCount());
+    }
+
+    @Test
+    public void errorStatusesWhileLoadingAreToldOrLeaveTheListEmpty() throws Exception {
+        replyError();
+        Robolectric.buildActivity(DeliveryAddress.class).setup();
+        request();
+        assertEquals("Could not load addresses, please try again", ShadowToast.getTextOfLatestToast());
+        replyError();
+        Robolectric.buildActivity(UpdateAddress.class, new Intent().putExtra("addressdata", address())).setup();
+        request();
+        reply("{\"districts\":[{\"District\":\"Rajkot\"}]}");
+        replyError();
+        Activity add = Robolectric.buildActivity(AddAddress.class).setup().get();
+        request();
+        request();
+        assertEquals(0, ((Spinner) add.findViewById(R.id.city)).getCount());
+    }
+
+    @Test
+    public void aSaveAnsweredWithAnErrorIsToldAndLeavesTheFormOpen() throws Exception {
+        Activity add = Robolectric.buildActivity(AddAddress.class, new Intent().putExtra("from", "cart")).setup().get();
+        places(1, "Gondal");
+        for (int id : REQUIRED) type(add, id, "x");
+        Activity update = Robolectric.buildActivity(UpdateAddress.class, new Intent().putExtra("addressdata", address())).setup().get();
+        places(2, "Kamrej");
+        for (Activity a : new Activity[]{add, update}) {
+            replyError();
+            a.findViewById(R.id.save).performClick();
+            request();
+            assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(a).getNextStartedActivity());
+            assertFalse(a.isFinishing());
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -41,5 +42,13 @@ public class CartTest extends ShopTestBase {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.proceed).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.total).getVisibility());
+    }
+
+    @Test
+    public void errorStatusIsTold() throws Exception {
+        replyError();
+        Robolectric.buildActivity(Cart.class).setup();
+        request();
+        assertEquals("Could not load the cart, please try again", ShadowToast.getTextOfLatestToast());
     }
 }

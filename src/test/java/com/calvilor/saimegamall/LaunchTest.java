@@ -41,13 +41,16 @@ public class LaunchTest extends ShopTestBase {
     }
 
     @Test
-    public void activeUserGoesOnToLogin() throws Exception {
+    public void activeUserOrAnErrorStatusGoesOnToLogin() throws Exception {
         pref().edit().putString("id", "7").commit();
         reply("{\"result\":\"active\"}");
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        request();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(Login.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        replyError();
+        for (int i = 0; i < 2; i++) {
+            Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+            request();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(Login.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -126,7 +126,7 @@ public class OrderTest extends ShopTestBase {
         int[] buttons = {R.id.minus, R.id.plus, R.id.imageView};
         String[] paths = {"/removequnatity.php", "/addquantity.php", "/deletefromcart.php"};
         for (int i = 0; i < 3; i++) {
-            reply("{\"msg\":\"Cart updated\"}");
+            reply(CART.replace("{\"data", "{\"msg\":\"Cart updated\",\"data"));
             row(p, i == 0 ? 0 : 1).findViewById(buttons[i]).performClick();
             RecordedRequest r = request();
             assertEquals(paths[i], r.getPath());
@@ -141,11 +141,15 @@ public class OrderTest extends ShopTestBase {
         assertEquals(5, server.getRequestCount());
     }
 
-    @Test
-    public void unpaidPaymentPlacesNoOrderAndPaidOnePlacesItWithPaymentId() throws Exception {
+    private PayActivity openPay() {
         Intent intent = new Intent().putExtra("amount", "130.0").putExtra("first", "7").putExtra("second", "11")
                 .putExtra("third", "130.0").putExtra("fourth", "3").putExtra("contactno", "999");
-        PayActivity a = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void unpaidPaymentPlacesNoOrderAndPaidOnePlacesItWithPaymentId() throws Exception {
+        PayActivity a = openPay();
         assertEquals("999", ((TextView) a.findViewById(R.id.number)).getText().toString());
         assertEquals("PAY( 130.0 \u20b9)", ((TextView) a.findViewById(R.id.pay)).getText().toString());
         a.findViewById(R.id.pay).performClick();
@@ -160,5 +164,40 @@ public class OrderTest extends ShopTestBase {
         assertEquals("/placeorder.php", r.getPath());
         assertEquals("userid=7&addid=11&amount=130.0&response=PAY123&usedPormocodeId=3", r.getBody().readUtf8());
         assertGoesHome(a);
+    }
+
+    @Test
+    public void failedCallsAreToldAndNeverShowAPlacedOrder() throws Exception {
+        replyError();
+        PreviewOrder gone = Robolectric.buildActivity(PreviewOrder.class, new Intent().putExtra("data", new addresspojo())).setup().get();
+        request();
+        assertTrue(gone.isFinishing());
+
+        PreviewOrder p = openPreview();
+        replyError();
+        row(p, 0).findViewById(R.id.plus).performClick();
+        request();
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+        replyError();
+        pay(p, true);
+        request();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        PayActivity a = openPay();
+        InstamojoPay.payForTest("PAY123");
+        replyError();
+        a.findViewById(R.id.pay).performClick();
+        request();
+        assertEquals("Failed: Server Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        goOffline();
+        row(p, 0).findViewById(R.id.plus).performClick();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        InstamojoPay.payForTest("PAY123");
+        a.findViewById(R.id.pay).performClick();
+        settle();
+        assertEquals(6, ShadowToast.shownToastCount());
     }
 }

@@ -73,4 +73,25 @@ public class PointsTest extends ShopTestBase {
         assertEquals("Purchased", ShadowToast.getTextOfLatestToast());
         assertEquals("/getofferproducts.php", request().getPath());
     }
+
+    @Test
+    public void errorStatusesCrashNothingAndAFailedBuyIsToldNotReloaded() throws Exception {
+        replyError();
+        Robolectric.buildActivity(PointsStatement.class).setup();
+        request();
+        replyError();
+        reply(PRODUCTS);
+        replyError();
+        Robolectric.buildActivity(PointsProducts.class).setup();
+        request();
+        RecyclerView list = Robolectric.buildActivity(PointsProducts.class).setup().get().findViewById(R.id.list);
+        request();
+        list.getChildAt(0).findViewById(R.id.buy).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        request();
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(4, server.getRequestCount());
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -40,6 +41,19 @@ public class SignInTest extends ShopTestBase {
         assertEquals("Asha", pref().getString("name", ""));
         assertEquals("a@b.c", pref().getString("email", ""));
         assertEquals(DrawerActivity.class.getName(), next(a));
+    }
+
+    @Test
+    public void errorStatusIsToldAndSignsNoOneIn() throws Exception {
+        replyError();
+        Login a = login();
+        ((TextView) a.findViewById(R.id.email)).setText("a@b.c");
+        ((TextView) a.findViewById(R.id.name)).setText("Asha");
+        a.findViewById(R.id.login).performClick();
+        request();
+        assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("", pref().getString("id", ""));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
