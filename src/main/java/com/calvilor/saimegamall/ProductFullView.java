@@ -42,6 +42,8 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,12 +156,19 @@ public class ProductFullView extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Click-to-chat link carrying product name and price twice, once in English and
-                // once built from the mare and jankari strings.
+                // once built from the mare and jankari strings. The name is URL-encoded, so a "&"
+                // or "#" in it cannot cut the text short.
+                String productname;
+                try {
+                    productname = URLEncoder.encode(p.getProductname(), "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    productname = p.getProductname();
+                }
                 String url = "https://api.whatsapp.com/send?phone=" + "915550100000";
                 url += "&text=Team Corner Store\n";
-                url += "I would like to ask about " + p.getProductname();
+                url += "I would like to ask about " + productname;
                 url += "(" + p.getPrice() + ")";
-                url += "\n" + getResources().getString(R.string.mare) + p.getProductname();
+                url += "\n" + getResources().getString(R.string.mare) + productname;
                 url += "(" + p.getPrice() + ")" + getResources().getString(R.string.jankari);
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
@@ -221,6 +230,10 @@ public class ProductFullView extends AppCompatActivity {
             public void onResponse(Call<responsepojo> call, Response<responsepojo> response) {
                 if (pd.isShowing()) {
                     pd.dismiss();
+                }
+                if (response.body() == null) {
+                    Resultdialog.showdialog(response.message(), ProductFullView.this);
+                    return;
                 }
                 // Greys out buy now so the same product is not added again from this screen, then
                 // opens the cart.
@@ -296,6 +309,9 @@ public class ProductFullView extends AppCompatActivity {
                 if (pd.isShowing()) {
                     pd.dismiss();
                 }
+                // As for a failed answer above: there is no product to show, so the screen closes.
+                Toast.makeText(ProductFullView.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
 
@@ -375,7 +391,7 @@ public class ProductFullView extends AppCompatActivity {
 
     /**
      * "" means no image yet; set to the cropped file's uri on crop, then replaced by the server's
-     * reply once the upload finishes.
+     * reply once the upload finishes. It goes back to "" when no uploaded image is left.
      */
     String imageuri = "";
 
@@ -426,7 +442,7 @@ public class ProductFullView extends AppCompatActivity {
                 uploadImage(resultUri.getPath());
                 imageuri = resultUri.toString();
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.getError();
+                Toast.makeText(ProductFullView.this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -443,6 +459,14 @@ public class ProductFullView extends AppCompatActivity {
         apiInterface.uploadfiles(body, key).enqueue(new Callback<responsepojo>() {
             @Override
             public void onResponse(Call<responsepojo> call, Response<responsepojo> response) {
+                if (response.body() == null) {
+                    if (pd.isShowing()) {
+                        pd.dismiss();
+                    }
+                    Toast.makeText(ProductFullView.this, response.message(), Toast.LENGTH_SHORT).show();
+                    if (imageurls.isEmpty()) imageuri = "";
+                    return;
+                }
                 Log.d("result", response.body().getResponse());
                 // The reply string is taken as the stored image name, kept in imageuri and
                 // appended to the list joined in uploaddata.
@@ -462,6 +486,9 @@ public class ProductFullView extends AppCompatActivity {
                     pd.dismiss();
                 }
                 t.printStackTrace();
+                Toast.makeText(ProductFullView.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                // The crop marked an image chosen; with nothing uploaded there is none.
+                if (imageurls.isEmpty()) imageuri = "";
             }
         });
     }
@@ -497,9 +524,10 @@ public class ProductFullView extends AppCompatActivity {
             holder.remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only drops the name from the list sent with the cart request; imageuri keeps
-                    // its value.
+                    // Drops the name from the list sent with the cart request; removing the last
+                    // one clears imageuri.
                     imageurls.remove(position);
+                    if (imageurls.isEmpty()) imageuri = "";
                     recycle.getAdapter().notifyDataSetChanged();
                 }
             });

@@ -41,6 +41,8 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,7 +84,8 @@ public class ProductFullViewNew extends AppCompatActivity {
     RecyclerView recycle;
     /**
      * Empty means no image yet; both "done" and "buy now" test against "". After a crop it holds
-     * the local URI, and after a successful upload it holds the server's response string.
+     * the local URI, and after a successful upload it holds the server's response string. It goes
+     * back to "" when no uploaded image is left.
      */
     String imageuri = "";
     /**
@@ -155,12 +158,18 @@ public class ProductFullViewNew extends AppCompatActivity {
             public void onClick(View view) {
                 // The message repeats the name and price twice, once plain and once between
                 // R.string.mare and R.string.jankari. p must already be loaded when this is
-                // tapped.
+                // tapped. The name is URL-encoded, so a "&" or "#" in it cannot cut the text short.
+                String productname;
+                try {
+                    productname = URLEncoder.encode(p.getProductname(), "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    productname = p.getProductname();
+                }
                 String url = "https://api.whatsapp.com/send?phone=" + "910000000000" + "&text=Team Example Store\n";
                 url = new StringBuilder().append(url).toString();
-                url = url + "I would like to ask about " + p.getProductname();
+                url = url + "I would like to ask about " + productname;
                 url = url + "(" + p.getPrice() + ")";
-                url = url + "\n" + getResources().getString(R.string.mare) + p.getProductname();
+                url = url + "\n" + getResources().getString(R.string.mare) + productname;
                 url = url + "(" + p.getPrice() + ")" + getResources().getString(R.string.jankari);
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 Log.d("URL", url);
@@ -222,8 +231,12 @@ public class ProductFullViewNew extends AppCompatActivity {
             public void onResponse(Call<responsepojo> call, Response<responsepojo> response) {
                 if (pd.isShowing())
                     pd.dismiss();
-                // Once the add gets any response, buy now is disabled and greyed, the same as for
-                // a product already in the cart.
+                if (response.body() == null) {
+                    Resultdialog.showdialog(response.message(), ProductFullViewNew.this);
+                    return;
+                }
+                // Once the add is answered, buy now is disabled and greyed, the same as for a
+                // product already in the cart.
                 buynow.setEnabled(false);
                 buynow.setBackgroundColor(getResources().getColor(R.color.textcolorlight));
                 startActivity(new Intent(getApplicationContext(), Cart.class));
@@ -292,10 +305,12 @@ public class ProductFullViewNew extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<products.productspojo> call, Throwable t) {
-                // On failure the screen stays open with empty fields and p still null.
+                // As for a failed answer above: with no product p, the screen closes.
                 if(pd.isShowing()){
                     pd.dismiss();
                 }
+                Toast.makeText(ProductFullViewNew.this,t.getMessage(),Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
 
@@ -474,8 +489,8 @@ public class ProductFullViewNew extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // A successful crop starts the upload and sets imageuri to the local URI at once. imageuri
-        // stays non-empty even if the upload later fails.
+        // A successful crop starts the upload and sets imageuri to the local URI at once. A failed
+        // upload clears it again unless an earlier image is uploaded.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
@@ -487,6 +502,7 @@ public class ProductFullViewNew extends AppCompatActivity {
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(ProductFullViewNew.this,error.getMessage(),Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -502,6 +518,13 @@ public class ProductFullViewNew extends AppCompatActivity {
         apiInterface.uploadfiles(sendfile, id).enqueue(new Callback<responsepojo>() {
             @Override
             public void onResponse(Call<responsepojo> call, Response<responsepojo> response) {
+                if (response.body() == null) {
+                    if (pd.isShowing())
+                        pd.dismiss();
+                    Toast.makeText(ProductFullViewNew.this,response.message(),Toast.LENGTH_SHORT).show();
+                    if (imageurls.isEmpty()) imageuri = "";
+                    return;
+                }
                 Log.d("result", response.body().getResponse());
                 imageuri = response.body().getResponse();
                 if (pd.isShowing())
@@ -516,6 +539,8 @@ public class ProductFullViewNew extends AppCompatActivity {
                 if (pd.isShowing())
                     pd.dismiss();
                 t.printStackTrace();
+                Toast.makeText(ProductFullViewNew.this,t.getMessage(),Toast.LENGTH_SHORT).show();
+                if (imageurls.isEmpty()) imageuri = "";
             }
         });
     }
@@ -539,6 +564,7 @@ public class ProductFullViewNew extends AppCompatActivity {
                     // position is the one captured at bind time. notifyDataSetChanged rebinds
                     // every row, so each remove listener gets its current index again.
                     imageurls.remove(position);
+                    if (imageurls.isEmpty()) imageuri = "";
                     recycle.getAdapter().notifyDataSetChanged();
                 }
             });

@@ -71,8 +71,11 @@ public class SearchResults extends AppCompatActivity {
             @Override
             public void onResponse(Call<products.productspojo> call, Response<products.productspojo> response) {
                 // Only a "success" result replaces the list and the adapter. Any other result
-                // leaves the grid as it was, but the dialog below is still dismissed.
-                if (response.body().getResult().equals("success")){
+                // leaves the grid as it was, but the dialog below is still dismissed; an HTTP
+                // error is also said.
+                if (response.body() == null) {
+                    Resultdialog.showdialog(response.message(), SearchResults.this);
+                } else if (response.body().getResult().equals("success")){
                     ar= (ArrayList<products>) response.body().getData();
                     Recycleadapter recycleadapter=new Recycleadapter(ar);
                     recyclerView.setAdapter(recycleadapter);
@@ -187,7 +190,7 @@ public class SearchResults extends AppCompatActivity {
             }
 
             // A product with no images makes get(0) throw. The exception is caught so the row
-            // still binds its name and prices.
+            // still binds its name and prices, and shows the logo instead of a recycled image.
             try {
 
                 Picasso.get().load(getResources().getString(R.string.imgurl)+((Image) p.getImages().get(0)).getProductimage()).placeholder(R.drawable.logo).resize(300,300).into(myviewholder.imageView);
@@ -195,6 +198,7 @@ public class SearchResults extends AppCompatActivity {
             catch (Exception e)
             {
                 e.printStackTrace();
+                Picasso.get().load(R.drawable.logo).into(myviewholder.imageView);
             }
 
             myviewholder.secondprice.setText(p.getSecondprice());

@@ -3,6 +3,7 @@ package com.calvilor.saimegamall;
 import android.app.Activity;
 import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.calvilor.saimegamall.sliderspojo.DataItem;
 import com.calvilor.saimegamall.sliderspojo.OfferimagesItem;
@@ -80,10 +81,11 @@ public class SubcategoryApiHelper {
                 }
             }
 
-            // A failed call posts nothing, so observers keep their last value or receive none.
+            // A failed call posts nothing, so observers keep their last value or receive none; a
+            // toast says why.
             @Override
             public void onFailure(Call<Response> call, Throwable t) {
-
+                Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -2,9 +2,11 @@ package com.calvilor.saimegamall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -14,9 +16,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import cn.iwgang.countdownview.CountdownView;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -62,6 +67,36 @@ public class BrowseTest extends ShopTestBase {
         assertEquals(1, banners.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(0, banners.getCurrentItem());
+    }
+
+    @Test
+    public void offerCountdownGoesOnWhenItsPageIsRebuilt() throws Exception {
+        reply("{\"offerimages\":[{\"remark\":\"A\",\"endtime\":60000},{\"remark\":\"B\",\"endtime\":60000},{\"remark\":\"C\",\"endtime\":60000}]}");
+        SubCategories screen = Robolectric.buildActivity(SubCategories.class, new Intent().putExtra("categoryid", "3")).setup().get();
+        request();
+        ViewPager offers = screen.findViewById(R.id.offerspager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
+        assertEquals(2, offers.getCurrentItem());
+        assertEquals(2, offers.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(0, offers.getCurrentItem());
+        long left = 0;
+        for (int i = 0; i < offers.getChildCount(); i++) {
+            View page = offers.getChildAt(i);
+            if (((TextView) page.findViewById(R.id.description)).getText().toString().equals("A"))
+                left = ((CountdownView) page.findViewById(R.id.countdowntimer)).getRemainTime();
+        }
+        assertTrue(left > 50000 && left <= 51000);
+    }
+
+    @Test
+    public void searchSaysWhenTheServerFails() throws Exception {
+        replyError();
+        SearchResults screen = Robolectric.buildActivity(SearchResults.class, new Intent().putExtra("searchquery", "tee")).setup().get();
+        request();
+        Dialog said = ShadowDialog.getLatestDialog();
+        assertEquals("Server Error", ((TextView) said.findViewById(R.id.points)).getText().toString());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(d == said || !d.isShowing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.calvilor.saimegamall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -128,6 +132,60 @@ public class ProductTest extends ShopTestBase {
         reply("{\"result\":\"fail\",\"data\":[]}");
         assertTrue(open(ProductFullViewNew.class).isFinishing());
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        goOffline();
+        for (Class<? extends Activity> c : Arrays.asList(ProductFullView.class, ProductFullViewNew.class)) {
+            ShadowToast.reset();
+            Activity a = Robolectric.buildActivity(c, new Intent().putExtra("id", "9")).setup().get();
+            settle();
+            assertTrue(a.isFinishing());
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void failedAddToCartIsSaidAndOpensNoCart() throws Exception {
+        for (Class<? extends Activity> c : Arrays.asList(ProductFullView.class, ProductFullViewNew.class)) {
+            product("no", "no", "");
+            Activity screen = open(c);
+            replyError();
+            screen.findViewById(R.id.buynow).performClick();
+            request();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertTrue(screen.findViewById(R.id.buynow).isEnabled());
+            assertEquals("Server Error", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.points)).getText().toString());
+        }
+    }
+
+    @Test
+    public void failedUploadIsSaidAndCountsAsNoImage() throws Exception {
+        List<Activity> screens = new ArrayList<>();
+        for (Class<? extends Activity> c : Arrays.asList(ProductFullView.class, ProductFullViewNew.class)) {
+            product("no", "yes", "");
+            screens.add(open(c));
+        }
+        for (Activity screen : screens) {
+            replyError();
+            assertEquals("Server Error", failUpload(screen));
+        }
+        goOffline();
+        for (Activity screen : screens) {
+            ShadowToast.reset();
+            assertNotNull(failUpload(screen));
+        }
+    }
+
+    /** Picks an image whose upload fails and returns what was said; done then still asks for one. */
+    private String failUpload(Activity screen) throws Exception {
+        screen.findViewById(R.id.buynow).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.upload).performClick();
+        File file = File.createTempFile("pick", ".jpg");
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        settle();
+        String said = ShadowToast.getTextOfLatestToast();
+        sheet.findViewById(R.id.done).performClick();
+        assertEquals("Please Select Image", ShadowToast.getTextOfLatestToast());
+        return said;
     }
 
     /** WhatsApp carries name and price; the video page opens its url, the other the zoom dialog. */

@@ -3,6 +3,7 @@ package com.calvilor.saimegamall.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,6 +30,8 @@ public class OfferSlider extends PagerAdapter {
     private List<OfferimagesItem> IMAGES;
     Activity activity ;
     private LayoutInflater inflater;
+    /** When the offers arrived; each end time counts from then. */
+    private final long received = SystemClock.elapsedRealtime();
 
     public OfferSlider(Activity activity , ArrayList<OfferimagesItem> data) {
         this.IMAGES = data;
@@ -58,9 +61,9 @@ public class OfferSlider extends PagerAdapter {
         final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
         CountdownView countdownView = (CountdownView) imageLayout.findViewById(R.id.countdowntimer);
         TextView description = (TextView) imageLayout.findViewById(R.id.description);
-        // The countdown starts from the item's end-time value each time the page is created. A
-        // page rebuilt after scrolling away therefore restarts from that full value.
-        countdownView.start(IMAGES.get(position).getEndtime());
+        // The countdown starts from the item's end-time value less the time since the offers
+        // arrived, so a page rebuilt after scrolling away goes on from where it was.
+        countdownView.start(IMAGES.get(position).getEndtime() - (SystemClock.elapsedRealtime() - received));
         Picasso.get().load(activity.getResources().getString(R.string.imgurl) + IMAGES.get(position).getImage()).placeholder(R.drawable.logo).resize(300, 300).into(imageView);
         Log.d("KelvinURL", activity.getResources().getString(R.string.imgurl) + IMAGES.get(position).getImage());
         // The page is added at index 0; the pager finds pages through isViewFromObject, not by

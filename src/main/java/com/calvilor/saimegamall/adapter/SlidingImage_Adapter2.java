@@ -3,6 +3,7 @@ package com.calvilor.saimegamall.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -32,6 +33,8 @@ public class SlidingImage_Adapter2 extends PagerAdapter {
     private LayoutInflater inflater;
 
     Activity activity;
+    /** When the offers arrived; each end time counts from then. */
+    private final long received = SystemClock.elapsedRealtime();
 
 
     public SlidingImage_Adapter2(Activity activity, List<DataItem> IMAGES) {
@@ -67,9 +70,9 @@ public class SlidingImage_Adapter2 extends PagerAdapter {
         TextView description = (TextView) imageLayout.findViewById(R.id.description);
         // getEndtime must hold a whole-number string; null, blank or decimal text makes parseLong
         // throw, and nothing here catches it. The value reaches the countdown with no unit
-        // conversion.
+        // conversion, less the time since the offers arrived, so a rebuilt page goes on.
         long timeDiferencesec = Long.parseLong(IMAGES.get(position).getEndtime());
-        countdownView.start(timeDiferencesec);
+        countdownView.start(timeDiferencesec - (SystemClock.elapsedRealtime() - received));
         Picasso.get().load(activity.getResources().getString(R.string.imgurl) + IMAGES.get(position).getImage()).placeholder(R.drawable.logo).resize(300, 300).into(imageView);
         Log.d("KelvinURL", activity.getResources().getString(R.string.imgurl) + IMAGES.get(position).getImage());
 
