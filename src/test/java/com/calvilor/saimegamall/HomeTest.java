@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -70,6 +71,20 @@ public class HomeTest extends ShopTestBase {
             if (r.getPath().endsWith("getcategories.php")) ids = r.getBody().readUtf8();
         }
         assertEquals("ids=4%2C9", ids);
+    }
+
+    @Test
+    public void errorStatusesAreToldAndFillNothing() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) {
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        DrawerActivity a = home();
+        assertEquals("Could not load, please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(((ViewPager) a.findViewById(R.id.pager)).getAdapter());
+        assertNull(((ViewPager) a.findViewById(R.id.offerspager)).getAdapter());
     }
 
     @Test

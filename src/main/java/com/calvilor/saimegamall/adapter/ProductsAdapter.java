@@ -62,6 +62,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Myview
             Picasso.get().load(activity.getResources().getString(R.string.imgurl)+ product.getImages().get(0).getProductimage()).placeholder(R.drawable.logo).resize(300, 300).into(myviewholder1.imageView);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.get().load(R.drawable.logo).into(myviewholder1.imageView);
         }
         myviewholder1.name.setText(product.getProductname());
         myviewholder1.price.setText( " \u20B9 " + product.getPrice());
