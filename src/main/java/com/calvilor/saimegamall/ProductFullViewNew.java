@@ -519,10 +519,7 @@ public class ProductFullViewNew extends AppCompatActivity {
             @Override
             public void onResponse(Call<responsepojo> call, Response<responsepojo> response) {
                 if (response.body() == null) {
-                    if (pd.isShowing())
-                        pd.dismiss();
-                    Toast.makeText(ProductFullViewNew.this,response.message(),Toast.LENGTH_SHORT).show();
-                    if (imageurls.isEmpty()) imageuri = "";
+                    onFailure(call, new Exception(response.message()));
                     return;
                 }
                 Log.d("result", response.body().getResponse());
