@@ -26,7 +26,7 @@ public class Login extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!getSharedPreferences("terms", 0).getBoolean("hasAccepted", false)) {
+        if (!getSharedPreferences("terms", MODE_PRIVATE).getBoolean("hasAccepted", false)) {
             startActivity(new Intent(getApplicationContext(), TermsCondition.class));
             finish();
             return;

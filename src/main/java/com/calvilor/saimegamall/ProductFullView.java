@@ -420,7 +420,7 @@ public class ProductFullView extends AppCompatActivity {
         // with a transparent background.
         dialog.show();
         dialog.getWindow().setAttributes(lp);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 

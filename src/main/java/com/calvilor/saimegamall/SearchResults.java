@@ -66,7 +66,7 @@ public class SearchResults extends AppCompatActivity {
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
         // The user id comes from the "pref" preferences under "id". It falls back to an empty
         // string when no id is stored.
-        Call<products.productspojo> call = apiInterface.fetchSearchProducts(getSharedPreferences("pref",0).getString("id",""),searchquery);
+        Call<products.productspojo> call = apiInterface.fetchSearchProducts(getSharedPreferences("pref", MODE_PRIVATE).getString("id",""),searchquery);
         call.enqueue(new Callback<products.productspojo>() {
             @Override
             public void onResponse(Call<products.productspojo> call, Response<products.productspojo> response) {

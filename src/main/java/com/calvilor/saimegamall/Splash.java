@@ -32,13 +32,13 @@ public class Splash extends AppCompatActivity {
         LocaleManager localeManager=new LocaleManager();
         // Any stored language other than "eng" switches to Hindi. With nothing stored, English is
         // used.
-        if (getSharedPreferences("pref", 0).getString("language","eng").equals("eng")){
+        if (getSharedPreferences("pref", MODE_PRIVATE).getString("language","eng").equals("eng")){
             localeManager.setLocale("en",this);
         }else {
             localeManager.setLocale("hi",this);
         }
         pd.setMessage("Please wait.");
-        SharedPreferences shared = getSharedPreferences("pref", 0);
+        SharedPreferences shared = getSharedPreferences("pref", MODE_PRIVATE);
         apiInterface = APIClient.getClient().create(APIInterface.class);
         // A stored "id" is checked with the server first; without one, Login opens after 3000 ms.
         if (shared.contains("id")) {

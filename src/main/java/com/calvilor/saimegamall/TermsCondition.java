@@ -24,7 +24,7 @@ public class TermsCondition extends AppCompatActivity {
             public void onClick(View view) {
                 // Consent is stored as "hasAccepted" in the "terms" preferences. apply() writes in
                 // the background without blocking the click.
-                getSharedPreferences("terms",0).edit().putBoolean("hasAccepted",true).apply();
+                getSharedPreferences("terms", MODE_PRIVATE).edit().putBoolean("hasAccepted",true).apply();
                 startActivity(new Intent(getApplicationContext(),Login.class));
                 finish();
             }
