@@ -184,8 +184,8 @@ public class PayActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView status = (TextView) dialog.findViewById(R.id.status);
-        TextView orderid = (TextView) dialog.findViewById(R.id.orderid);
+        TextView status = dialog.findViewById(R.id.status);
+        TextView orderid = dialog.findViewById(R.id.orderid);
 
         status.setText("વસ્તુ/સર્વિસ મળે ત્યારે રોકડા રૂપિયા આપવા");
         orderid.setText(id);

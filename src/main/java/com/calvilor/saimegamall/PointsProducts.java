@@ -45,7 +45,7 @@ public class PointsProducts extends AppCompatActivity {
         sp = getSharedPreferences("pref", MODE_PRIVATE);
 
         list.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-        apiInterface.getofferproducts(sp.getString("id", "")).enqueue(new Callback<com.calvilor.saimegamall.pojo.PoinsOffer.Response>() {
+        apiInterface.getofferproducts(sp.getString("id", "")).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
                 if (response.body() == null) return;

@@ -51,7 +51,7 @@ public class PointsStatement extends AppCompatActivity {
 
         SharedPreferences sp = getSharedPreferences("pref", MODE_PRIVATE);
 
-        apiInterface.getPointsDetails(sp.getString("id", "")).enqueue(new Callback<com.calvilor.saimegamall.pointsmodel.Response>() {
+        apiInterface.getPointsDetails(sp.getString("id", "")).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
                 if (response.body() == null) return;

@@ -272,15 +272,15 @@ public class PreviewOrder extends AppCompatActivity
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.cartrow, parent, false);
                 h = new viewholder();
-                h.name = (TextView) convertView.findViewById(R.id.name);
-                h.pro_id = (TextView) convertView.findViewById(R.id.pro_id);
-                h.discount = (TextView) convertView.findViewById(R.id.discount);
-                h.mrp = (TextView) convertView.findViewById(R.id.mrp);
-                h.productsimage = (ImageView) convertView.findViewById(R.id.productsimage);
-                h.proname = (TextView) convertView.findViewById(R.id.proname);
-                h.quantity = (TextView) convertView.findViewById(R.id.quantity);
-                h.price = (TextView) convertView.findViewById(R.id.price);
-                h.prifree = (LinearLayout) convertView.findViewById(R.id.prifree);
+                h.name = convertView.findViewById(R.id.name);
+                h.pro_id = convertView.findViewById(R.id.pro_id);
+                h.discount = convertView.findViewById(R.id.discount);
+                h.mrp = convertView.findViewById(R.id.mrp);
+                h.productsimage = convertView.findViewById(R.id.productsimage);
+                h.proname = convertView.findViewById(R.id.proname);
+                h.quantity = convertView.findViewById(R.id.quantity);
+                h.price = convertView.findViewById(R.id.price);
+                h.prifree = convertView.findViewById(R.id.prifree);
                 convertView.setTag(h);
 
             } else {

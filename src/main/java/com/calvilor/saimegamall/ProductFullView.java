@@ -126,13 +126,13 @@ public class ProductFullView extends AppCompatActivity {
         int width = size.x;
         // Square pager as wide as the screen, e.g. a 1080 px wide display gives a 1080 x 1080
         // pager.
-        android.widget.RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
         mPager.setLayoutParams(params);
 
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
         recycle.setLayoutManager(linearLayoutManager);
         recycle.setAdapter(new ProductFullView.Recycleadapterclass());
-        indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        indicator = findViewById(R.id.indicator);
         // Records the opened item id in the local database on every open of this screen.
         db.insertItemId(getIntent().getStringExtra("id"));
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -385,7 +385,7 @@ public class ProductFullView extends AppCompatActivity {
 
         public ViewHolderC(View itemView) {
             super(itemView);
-            product = (TextView) itemView.findViewById(R.id.text);
+            product = itemView.findViewById(R.id.text);
         }
     }
 
@@ -569,7 +569,7 @@ public class ProductFullView extends AppCompatActivity {
         public Object instantiateItem(ViewGroup view, final int position) {
             View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
 
-            final ImageView imageView = (ImageView) imageLayout
+            final ImageView imageView = imageLayout
                     .findViewById(R.id.image);
             Picasso.get().load(getResources().getString(R.string.imgurl) + IMAGES.get(position).getProductimage()).resize(300, 300).placeholder(R.drawable.logo).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -130,7 +130,7 @@ public class ProductFullViewNew extends AppCompatActivity {
                 false);
         recycle.setLayoutManager(layoutManager);
         recycle.setAdapter(new Recycleadapterclass());
-        indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        indicator = findViewById(R.id.indicator);
         // record this product as visited
         db.insertItemId(getIntent().getStringExtra("id"));
 
@@ -347,7 +347,7 @@ public class ProductFullViewNew extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View imageLayout = inflater.inflate(R.layout.slidingimages_layout, container, false);
-            ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+            ImageView imageView = imageLayout.findViewById(R.id.image);
             Picasso.get().load(getResources().getString(R.string.imgurl) + IMAGES.get(position).getProductimage())
                     .resize(300, 300).placeholder(R.drawable.logo).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -398,8 +398,8 @@ public class ProductFullViewNew extends AppCompatActivity {
 
         nagDialog.setContentView(R.layout.custom_dialog);
         nagDialog.setCancelable(true);
-        ImageButton btnClose = (ImageButton) nagDialog.findViewById(R.id.btnClose);
-        ZoomageView textView = (ZoomageView) nagDialog.findViewById(R.id.image1);
+        ImageButton btnClose = nagDialog.findViewById(R.id.btnClose);
+        ZoomageView textView = nagDialog.findViewById(R.id.image1);
 
         Picasso.get().load(url)
                 .placeholder(R.drawable.logo).resize(300,300).into(textView);
@@ -439,7 +439,7 @@ public class ProductFullViewNew extends AppCompatActivity {
 
         public ViewHolderC(View itemView) {
             super(itemView);
-            product = (TextView) itemView.findViewById(R.id.text);
+            product = itemView.findViewById(R.id.text);
         }
     }
 

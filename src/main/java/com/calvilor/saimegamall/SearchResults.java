@@ -193,7 +193,7 @@ public class SearchResults extends AppCompatActivity {
             // still binds its name and prices, and shows the logo instead of a recycled image.
             try {
 
-                Picasso.get().load(getResources().getString(R.string.imgurl)+((Image) p.getImages().get(0)).getProductimage()).placeholder(R.drawable.logo).resize(300,300).into(myviewholder.imageView);
+                Picasso.get().load(getResources().getString(R.string.imgurl)+p.getImages().get(0).getProductimage()).placeholder(R.drawable.logo).resize(300,300).into(myviewholder.imageView);
             }
             catch (Exception e)
             {

@@ -48,7 +48,7 @@ public class BannerSlider extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
-        final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+        final ImageView imageView = imageLayout.findViewById(R.id.image);
         // The URL is the imgurl string resource followed by the item's image path. The image is
         // resized to 300x300, with the logo shown until it loads.
         Picasso.get().load(context.getResources().getString(R.string.imgurl)+IMAGES.get(position).getImage()).placeholder(R.drawable.logo).resize(300, 300).into(imageView);

@@ -58,9 +58,9 @@ public class OfferSlider extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout2, view, false);
-        final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
-        CountdownView countdownView = (CountdownView) imageLayout.findViewById(R.id.countdowntimer);
-        TextView description = (TextView) imageLayout.findViewById(R.id.description);
+        final ImageView imageView = imageLayout.findViewById(R.id.image);
+        CountdownView countdownView = imageLayout.findViewById(R.id.countdowntimer);
+        TextView description = imageLayout.findViewById(R.id.description);
         // The countdown starts from the item's end-time value less the time since the offers
         // arrived, so a page rebuilt after scrolling away goes on from where it was.
         countdownView.start(IMAGES.get(position).getEndtime() - (SystemClock.elapsedRealtime() - received));

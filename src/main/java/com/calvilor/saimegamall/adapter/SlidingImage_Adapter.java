@@ -57,7 +57,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, final int position) {
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
 
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+        ImageView imageView = imageLayout.findViewById(R.id.image);
 
         Picasso.get().load(context.getResources().getString(R.string.imgurl)+IMAGES.get(position).getImage()).placeholder(R.drawable.logo).resize(300,300).into(imageView);
         Log.d("KelvinURL", context.getResources().getString(R.string.imgurl) + IMAGES.get(position).getImage());

@@ -65,9 +65,9 @@ public class SlidingImage_Adapter2 extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, final int position) {
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout2, view, false);
 
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
-        CountdownView countdownView = (CountdownView) imageLayout.findViewById(R.id.countdowntimer);
-        TextView description = (TextView) imageLayout.findViewById(R.id.description);
+        ImageView imageView = imageLayout.findViewById(R.id.image);
+        CountdownView countdownView = imageLayout.findViewById(R.id.countdowntimer);
+        TextView description = imageLayout.findViewById(R.id.description);
         // getEndtime must hold a whole-number string; null, blank or decimal text makes parseLong
         // throw, and nothing here catches it. The value reaches the countdown with no unit
         // conversion, less the time since the offers arrived, so a rebuilt page goes on.
