@@ -55,9 +55,6 @@ public class AddAddress extends AppCompatActivity {
         apiInterface = APIClient.getClient().create(APIInterface.class);
 
         ButterKnife.bind(this);
-
-
-        getIntent().hasExtra("from");
         // The "id" key in this file supplies the userid sent with the address.
         sp = getSharedPreferences("pref", Context.MODE_PRIVATE);
 

@@ -1,6 +1,5 @@
 package com.calvilor.saimegamall;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -49,7 +48,6 @@ public class PayActivity extends AppCompatActivity {
     private InstamojoPay instamojoPay;
 
     private void callInstamojoPay(String email, String contactno, String amount, String purpose, String buyername) {
-        final Activity activity = this;
         if (instamojoPay != null)
             unregisterReceiver(instamojoPay);
         instamojoPay = new InstamojoPay();
@@ -69,7 +67,7 @@ public class PayActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         initListener();
-        instamojoPay.start(activity, pay, listener);
+        instamojoPay.start(this, pay, listener);
 
     }
 
@@ -150,10 +148,9 @@ public class PayActivity extends AppCompatActivity {
         String userid = getIntent().getExtras().getString("first");
         String cartdata = getIntent().getExtras().getString("second");
         String deliveryaddress = getIntent().getExtras().getString("third");
-        String ol_id = id;
         String phone = getIntent().getExtras().getString("fourth");
 
-        apiInterface.placeorder(userid, cartdata, deliveryaddress, ol_id, phone).enqueue(new Callback<responsepojo>() {
+        apiInterface.placeorder(userid, cartdata, deliveryaddress, id, phone).enqueue(new Callback<responsepojo>() {
             @Override
             public void onResponse(Call<responsepojo> call, Response<responsepojo> response) {
                 if (response.body() == null) {

@@ -276,8 +276,7 @@ public class ProductFullView extends AppCompatActivity {
                     name.setText(p.getProductname());
                     price.setText(p.getPrice() + " ₹");
                     description.setText(p.getDesription());
-                    ArrayList<Image> al = (ArrayList<Image>) p.getImages();
-                    mPager.setAdapter(new SlidingImage_Adapter(ProductFullView.this, al));
+                    mPager.setAdapter(new SlidingImage_Adapter(ProductFullView.this, p.getImages()));
                     indicator.setViewPager(mPager);
                     custdata = p.getCustomization();
                     // A failure here only loses the customization row; the rest of the screen
@@ -510,8 +509,7 @@ public class ProductFullView extends AppCompatActivity {
         @Override
         public ProductFullView.Viewholderclass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.cartimagerow, parent, false);
-            ProductFullView.Viewholderclass viewholderclass = new ProductFullView.Viewholderclass(view);
-            return viewholderclass;
+            return new ProductFullView.Viewholderclass(view);
         }
 
         @Override

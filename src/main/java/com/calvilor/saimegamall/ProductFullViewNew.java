@@ -166,7 +166,6 @@ public class ProductFullViewNew extends AppCompatActivity {
                     productname = p.getProductname();
                 }
                 String url = "https://api.whatsapp.com/send?phone=" + "910000000000" + "&text=Team Example Store\n";
-                url = new StringBuilder().append(url).toString();
                 url = url + "I would like to ask about " + productname;
                 url = url + "(" + p.getPrice() + ")";
                 url = url + "\n" + getResources().getString(R.string.mare) + productname;
@@ -278,8 +277,7 @@ public class ProductFullViewNew extends AppCompatActivity {
                     // Price is followed by the rupee sign, e.g. "499 ₹".
                     price.setText(p.getPrice()+" \u20b9");
                     description.setText(p.getDesription());
-                    List<Image> Images = p.getImages();
-                    mPager.setAdapter(new SlidingImage_Adapter(ProductFullViewNew.this, Images));
+                    mPager.setAdapter(new SlidingImage_Adapter(ProductFullViewNew.this, p.getImages()));
                     indicator.setViewPager(mPager);
                     if (p.getCustomization() != null) {
                         RecyclerView customization = findViewById(R.id.customization);

@@ -22,7 +22,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.calvilor.saimegamall.pojo.Image;
 import com.calvilor.saimegamall.pojo.products;
 import com.squareup.picasso.Picasso;
 
@@ -131,8 +130,6 @@ public class SearchResults extends AppCompatActivity {
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int widthPixels = displayMetrics.widthPixels;
 
-            int heightPixels = displayMetrics.heightPixels;
-
             // A TextView marquee only scrolls while the view is selected.
             name.setSelected(true);
             share.setVisibility(View.GONE);
@@ -213,10 +210,6 @@ public class SearchResults extends AppCompatActivity {
             myviewholder.item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
-                    ArrayList<Image> images=new ArrayList<>();
-                    images.addAll(p.getImages());
-
 
 
                     if(p.getIsoutofstock().equals("1"))

@@ -45,7 +45,6 @@ public class Myviewholder extends RecyclerView.ViewHolder {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
         // The tile width is a third of the display width, e.g. 360 px on a 1080 px display; the

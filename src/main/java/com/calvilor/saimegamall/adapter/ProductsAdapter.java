@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.calvilor.saimegamall.ProductFullView;
 import com.calvilor.saimegamall.R;
-import com.calvilor.saimegamall.sliderspojo.ImagesItem;
 import com.calvilor.saimegamall.sliderspojo.ProductsItem;
 import com.squareup.picasso.Picasso;
 
@@ -72,8 +71,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Myview
         myviewholder1.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<ImagesItem> imagelist = new ArrayList<>();
-                imagelist.addAll(product.getImages());
                 // An out-of-stock tile shows a short toast instead of opening the product.
                 if(product.getIsoutofstock().equals("1")){
                     Toast.makeText(activity, "Out", Toast.LENGTH_SHORT).show();
@@ -123,7 +120,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Myview
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             // If the layout uses marquee ellipsizing, the name only scrolls while the view is
             // selected.

@@ -53,8 +53,6 @@ public class Recycleadapter extends RecyclerView.Adapter<Myviewholder> {
         myviewholder.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<categorypojo.Image> images = new ArrayList<>();
-                images.addAll(p.getImages());
                 activity.startActivity(new Intent(activity, ProductFullView.class).putExtra("id",p.getId()));
             }
         });

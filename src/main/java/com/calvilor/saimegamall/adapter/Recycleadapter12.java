@@ -14,7 +14,6 @@ import com.calvilor.saimegamall.R;
 import com.calvilor.saimegamall.pojo.categorypojo;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,8 +55,6 @@ public class Recycleadapter12 extends RecyclerView.Adapter<Myviewholder> {
         myviewholder.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<categorypojo.Image> images = new ArrayList<>();
-                images.addAll(p.getImages());
                 // Out-of-stock items never open the product page; reusing the banner's "1" test
                 // keeps what is shown and what a tap does consistent.
                 if (p.getIsoutofstock().equals("1")) {
