@@ -59,7 +59,7 @@ interface APIInterface {
      */
     @FormUrlEncoded
     @POST("Login.php")
-    Call<loginpojo> login(@Field("email") String email,@Field("name") String name,@Field("imgurl") String imagurl,@Field("token") String token);
+    Call<loginpojo> login(@Field("email") String email,@Field("name") String name,@Field("imgurl") String imgurl,@Field("token") String token);
 
     @FormUrlEncoded
     @POST("getcategories.php")
@@ -100,7 +100,7 @@ interface APIInterface {
             @Field("userid") String userid,
             @Field("addressline1") String addressline1  ,
             @Field("streetaddress") String streetaddress,
-            @Field("pincode") String pinode,@Field("city") String city,
+            @Field("pincode") String pincode,@Field("city") String city,
             @Field("state") String state,
             @Field("contactno") String contactno,
             @Field("name") String name,
@@ -194,7 +194,7 @@ interface APIInterface {
      */
     @FormUrlEncoded
     @POST("updateprofile.php")
-    Call<loginpojo> updateprofile( @Field("email") String email,@Field("name") String name,@Field("imgurl") String imagurl,
+    Call<loginpojo> updateprofile( @Field("email") String email,@Field("name") String name,@Field("imgurl") String imgurl,
                                    @Field("birthday") String birthday,@Field("state") String state,@Field("city") String city);
 
     @FormUrlEncoded
@@ -262,7 +262,7 @@ interface APIInterface {
             @Field("userid") String userid,
             @Field("addressline1") String addressline1  ,
             @Field("streetaddress") String streetaddress,
-            @Field("pincode") String pinode,@Field("city") String city,
+            @Field("pincode") String pincode,@Field("city") String city,
             @Field("state") String state,
             @Field("contactno") String contactno,
             @Field("name") String name,
@@ -296,7 +296,7 @@ interface APIInterface {
      */
     @FormUrlEncoded
     @POST("getCities.php")
-    Call<com.calvilor.saimegamall.pojo.cities.Response> getCities(@Field("District") String diistricName);
+    Call<com.calvilor.saimegamall.pojo.cities.Response> getCities(@Field("District") String districtName);
 
 
     @FormUrlEncoded

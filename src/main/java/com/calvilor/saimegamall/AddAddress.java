@@ -44,7 +44,7 @@ public class AddAddress extends AppCompatActivity {
     private APIInterface apiInterface;
     Button save;
     SharedPreferences sp;
-    private DistrictSpinner d;
+    private DistrictSpinner districtSpinner;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
@@ -102,19 +102,19 @@ public class AddAddress extends AppCompatActivity {
 
         // Districts load first. Choosing a district triggers a fetch of its cities, which arrive
         // through the cities observer.
-        d = new DistrictSpinner(AddAddress.this);
-        d.fetchDistrict();
+        districtSpinner = new DistrictSpinner(AddAddress.this);
+        districtSpinner.fetchDistrict();
 
         // Observing with this activity means updates arrive only while it is started, and the
         // observer is removed when it is destroyed.
-        d.getDistrictsList().observe(this, new Observer<ArrayList<String>>() {
+        districtSpinner.getDistrictsList().observe(this, new Observer<ArrayList<String>>() {
             @Override
             public void onChanged(@Nullable ArrayList<String> strings) {
                 district.setAdapter(new ArrayAdapter<String>(AddAddress.this, android.R.layout.simple_list_item_1,strings));
             }
         });
 
-        d.getCitiesList().observe(this, new Observer<ArrayList<String>>() {
+        districtSpinner.getCitiesList().observe(this, new Observer<ArrayList<String>>() {
             @Override
             public void onChanged(@Nullable ArrayList<String> strings) {
                 city.setAdapter(new ArrayAdapter<String>(AddAddress.this, android.R.layout.simple_list_item_1,strings));
@@ -127,7 +127,7 @@ public class AddAddress extends AppCompatActivity {
         district.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                d.fetchCities(district.getSelectedItem().toString());
+                districtSpinner.fetchCities(district.getSelectedItem().toString());
             }
 
             @Override

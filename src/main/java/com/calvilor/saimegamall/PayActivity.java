@@ -146,11 +146,11 @@ public class PayActivity extends AppCompatActivity {
     private void submitorder(final String id) {
         pd.show();
         String userid = getIntent().getExtras().getString("first");
-        String cartdata = getIntent().getExtras().getString("second");
-        String deliveryaddress = getIntent().getExtras().getString("third");
-        String phone = getIntent().getExtras().getString("fourth");
+        String addressid = getIntent().getExtras().getString("second");
+        String finaltotal = getIntent().getExtras().getString("third");
+        String promocodeid = getIntent().getExtras().getString("fourth");
 
-        apiInterface.placeorder(userid, cartdata, deliveryaddress, id, phone).enqueue(new Callback<responsepojo>() {
+        apiInterface.placeorder(userid, addressid, finaltotal, id, promocodeid).enqueue(new Callback<responsepojo>() {
             @Override
             public void onResponse(Call<responsepojo> call, Response<responsepojo> response) {
                 if (response.body() == null) {

@@ -61,7 +61,7 @@ public class PreviewOrder extends AppCompatActivity
     private addresspojo delp;
     private String finaltotal;
     String shippingmoney;
-    public promocode.Datum data1;
+    public promocode.Datum selectedPromocode;
 
 
     boolean hasselectedPromocode = false;
@@ -97,12 +97,12 @@ public class PreviewOrder extends AppCompatActivity
                     public void received(promocode.Datum data) {
 
                         Toast.makeText(PreviewOrder.this, data.getPromocode(), Toast.LENGTH_SHORT).show();
-                        data1=data;
-                        PreviewOrder.this.promocode.setText(data1.getPromocode());
+                        selectedPromocode=data;
+                        PreviewOrder.this.promocode.setText(selectedPromocode.getPromocode());
                         hasselectedPromocode = true;
                         PreviewOrder.this.remove.setVisibility(View.VISIBLE);
                         // show the cart total minus the promo code discount
-                        PreviewOrder.this.total.setText((Double.parseDouble(maintotal)-Integer.parseInt(data1.getDiscount()))+"");
+                        PreviewOrder.this.total.setText((Double.parseDouble(maintotal)-Integer.parseInt(selectedPromocode.getDiscount()))+"");
                     }
                 });
             }
@@ -160,7 +160,7 @@ public class PreviewOrder extends AppCompatActivity
 
                         if (hasselectedPromocode)
                         {
-                            finaltotal = ((Double.parseDouble(maintotal) + Double.parseDouble(shippingmoney)) - Integer.parseInt(data1.getDiscount()))+"";
+                            finaltotal = ((Double.parseDouble(maintotal) + Double.parseDouble(shippingmoney)) - Integer.parseInt(selectedPromocode.getDiscount()))+"";
                         }else
                         {
                             finaltotal=(Double.parseDouble(maintotal)+Double.parseDouble(shippingmoney))+"";
@@ -198,11 +198,11 @@ public class PreviewOrder extends AppCompatActivity
                     onFailure(call, new Exception(response.message()));
                     return;
                 }
-                ArrayList<CardPojo> data1 = (ArrayList<CardPojo>) response.body().getData();
+                ArrayList<CardPojo> data = (ArrayList<CardPojo>) response.body().getData();
                 try
                 {
-                    p = new getproduct(PreviewOrder.this, data1);
-                    if(data1.size()!=0) {
+                    p = new getproduct(PreviewOrder.this, data);
+                    if(data.size()!=0) {
                         lv.setAdapter(p);
                     }
                 }catch (Exception e){
@@ -338,8 +338,8 @@ public class PreviewOrder extends AppCompatActivity
         final String id;
         if(hasselectedPromocode)
         {
-            call =apiInterface.placeorder(Prefmanager.getpref(PreviewOrder.this).getString("id",""),delp.getId(),finaltotal,code,data1.getId());
-            id=data1.getId();
+            call =apiInterface.placeorder(Prefmanager.getpref(PreviewOrder.this).getString("id",""),delp.getId(),finaltotal,code,selectedPromocode.getId());
+            id=selectedPromocode.getId();
         }
         else {
             call = apiInterface.placeorder(Prefmanager.getpref(PreviewOrder.this).getString("id", ""), delp.getId(), finaltotal, code,"0");

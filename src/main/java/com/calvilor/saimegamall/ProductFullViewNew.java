@@ -63,7 +63,7 @@ public class ProductFullViewNew extends AppCompatActivity {
     @BindView(R.id.pager)
     ViewPager mPager;
     private int currentPage = 0;
-    String s;
+    String productid;
     APIInterface apiInterface;
     private CirclePageIndicator indicator;
     products p;
@@ -100,7 +100,7 @@ public class ProductFullViewNew extends AppCompatActivity {
         setContentView(R.layout.activity_product_full_view);
         db = new DbHelper(this);
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        s = getIntent().getStringExtra("id");
+        productid = getIntent().getStringExtra("id");
         pd = new ProgressDialog(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         pd.setMessage("Please wait.");
@@ -144,12 +144,12 @@ public class ProductFullViewNew extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrolled(int pos, float arg1, int arg2) {
-                currentPage = pos;
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                currentPage = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int pos) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -257,13 +257,13 @@ public class ProductFullViewNew extends AppCompatActivity {
     }
 
     /**
-     * Loads product s for the user id stored in prefs ("" when absent). Only the first element of
-     * data is used.
+     * Loads product productid for the user id stored in prefs ("" when absent). Only the first
+     * element of data is used.
      */
     private void fetchproductdetails() {
         pd.show();
         Log.d("calle", "yes");
-        apiInterface.getproductfromid(s,sp.getString("id","")).enqueue(new Callback<products.productspojo>() {
+        apiInterface.getproductfromid(productid,sp.getString("id","")).enqueue(new Callback<products.productspojo>() {
             @Override
             public void onResponse(Call<products.productspojo> call, Response<products.productspojo> response) {
                 // Any exception here, such as a null body, an empty data list or a null field,
@@ -397,10 +397,10 @@ public class ProductFullViewNew extends AppCompatActivity {
         nagDialog.setContentView(R.layout.custom_dialog);
         nagDialog.setCancelable(true);
         ImageButton btnClose = nagDialog.findViewById(R.id.btnClose);
-        ZoomageView textView = nagDialog.findViewById(R.id.image1);
+        ZoomageView imageView = nagDialog.findViewById(R.id.image1);
 
         Picasso.get().load(url)
-                .placeholder(R.drawable.logo).resize(300,300).into(textView);
+                .placeholder(R.drawable.logo).resize(300,300).into(imageView);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override

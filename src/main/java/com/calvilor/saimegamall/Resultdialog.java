@@ -16,46 +16,46 @@ public class Resultdialog {
      * Cancelable message dialog whose button4 only dismisses it; nothing runs after it closes.
      */
     public static void showdialog(String msz, Context context) {
-        final Dialog dialog1 = new Dialog(context);
-        dialog1.setContentView(R.layout.alertgeneral);
-        dialog1.setCancelable(true);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView points = dialog1.findViewById(R.id.points);
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.alertgeneral);
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView points = dialog.findViewById(R.id.points);
         points.setText(msz);
-        dialog1.findViewById(R.id.button4).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.button4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
 
-        dialog1.show();
+        dialog.show();
 
     }
     /**
-     * Not cancelable, so button4 is the only way out. Because of that, callback1.received() runs
+     * Not cancelable, so button4 is the only way out. Because of that, callback.received() runs
      * exactly once, after the dismiss.
      */
-    public static void showdialog(String msz, Context context,callback2 callback1) {
-        final Dialog dialog1 = new Dialog(context);
-        dialog1.setContentView(R.layout.alertgeneral);
-        dialog1.setCancelable(false);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView points = dialog1.findViewById(R.id.points);
+    public static void showdialog(String msz, Context context,callback2 callback) {
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.alertgeneral);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView points = dialog.findViewById(R.id.points);
         points.setText(msz);
-        dialog1.findViewById(R.id.button4).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.button4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
 
-                dialog1.dismiss();
-                callback1.received();
+                dialog.dismiss();
+                callback.received();
 
             }
         });
 
-        dialog1.show();
+        dialog.show();
 
     }
 
@@ -65,22 +65,22 @@ public class Resultdialog {
      * callback.
      */
     public static void showdialogPaymentSelection(Context context, OnChoiceSelected callback) {
-        final Dialog dialog1 = new Dialog(context);
-        dialog1.setContentView(R.layout.alert_payment);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.alert_payment);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RadioButton cod;
 
 
 
-        cod = dialog1.findViewById(R.id.cod);
+        cod = dialog.findViewById(R.id.cod);
 
-        dialog1.findViewById(R.id.proceed).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.proceed).setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View view) {
 
 
-                dialog1.dismiss();
+                dialog.dismiss();
                 if(cod.isChecked()){
                     callback.ChoiceSelected("cod");
                 }
@@ -91,7 +91,7 @@ public class Resultdialog {
             }
         });
 
-        dialog1.show();
+        dialog.show();
 
     }
 }

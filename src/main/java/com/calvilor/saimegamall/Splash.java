@@ -63,8 +63,8 @@ public class Splash extends AppCompatActivity {
      * Only a "blocked" result closes the screen, with a toast. Any other result, or a failed call,
      * continues to Login.
      */
-    public void checkUserStatus(String useridd){
-        Call<Response>call = apiInterface.checkUserStatus(useridd);
+    public void checkUserStatus(String userid){
+        Call<Response>call = apiInterface.checkUserStatus(userid);
         call.enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {

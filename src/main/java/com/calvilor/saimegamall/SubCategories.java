@@ -153,11 +153,11 @@ public class SubCategories extends AppCompatActivity {
 
     }
 
-    private void InitializeBannerPager(ArrayList<SliderimagesItem> imageurls1) {
-        if (imageurls1 != null) {
+    private void InitializeBannerPager(ArrayList<SliderimagesItem> imageurls) {
+        if (imageurls != null) {
 
             try {
-                BannerSlider adapter = new BannerSlider(SubCategories.this, imageurls1);
+                BannerSlider adapter = new BannerSlider(SubCategories.this, imageurls);
                 pager.setAdapter(adapter);
                 indicator2.setViewPager(pager);
             } catch (Exception e) {
@@ -173,7 +173,7 @@ public class SubCategories extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    if (currentPage2 + 1 >= imageurls1.size()) {
+                    if (currentPage2 + 1 >= imageurls.size()) {
                         currentPage2 = 0;
                     } else {
                         currentPage2++;

@@ -95,37 +95,37 @@ public class UpdateAddress extends AppCompatActivity {
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean b = true;
+                boolean valid = true;
                 if (name.getText().toString().equals("")) {
                     name.setError("Required");
-                    b = false;
+                    valid = false;
                 }
                 if (addressline1.getText().toString().equals("")) {
                     addressline1.setError("Required");
-                    b = false;
+                    valid = false;
                 }
                 if (streetaddress.getText().toString().equals("")) {
                     streetaddress.setError("Required");
-                    b = false;
+                    valid = false;
                 }
                 if (pincode.getText().toString().equals("")) {
                     pincode.setError("Required");
-                    b = false;
+                    valid = false;
                 }
                 // A Spinner has no inline error, so an empty city is reported with a toast.
                 if (city.getSelectedItem() == null || city.getSelectedItem().toString().equals("")) {
                     Toast.makeText(UpdateAddress.this, "Please City Select", Toast.LENGTH_SHORT).show();
-                    b = false;
+                    valid = false;
                 }
                 if (state.getText().toString().equals("")) {
                     state.setError("Required");
-                    b = false;
+                    valid = false;
                 }
                 if (contactno.getText().toString().equals("")) {
                     contactno.setError("Required");
-                    b = false;
+                    valid = false;
                 }
-                if (b) {
+                if (valid) {
                     servicecall();
                 }
 
@@ -177,13 +177,13 @@ public class UpdateAddress extends AppCompatActivity {
 
     /**
      * Returns the index of the last exact match, or 0 if none matches. For example, "B" in
-     * ["A","B"] gives 1, and a missing or null name gives 0.
+     * ["A","B"] gives 1, and a missing or null item gives 0.
      */
-    private int getSelectedPosition(String city, ArrayList<String> cities) {
+    private int getSelectedPosition(String item, ArrayList<String> items) {
         int pos = 0;
-        for (int i = 0; i < cities.size(); i++) {
-            if (cities.get(i).equals(city)) {
-                Log.d(city,cities.get(i));
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).equals(item)) {
+                Log.d(item,items.get(i));
                 pos = i;
             }
         }

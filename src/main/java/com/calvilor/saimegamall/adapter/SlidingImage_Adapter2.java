@@ -71,8 +71,8 @@ public class SlidingImage_Adapter2 extends PagerAdapter {
         // getEndtime must hold a whole-number string; null, blank or decimal text makes parseLong
         // throw, and nothing here catches it. The value reaches the countdown with no unit
         // conversion, less the time since the offers arrived, so a rebuilt page goes on.
-        long timeDiferencesec = Long.parseLong(IMAGES.get(position).getEndtime());
-        countdownView.start(timeDiferencesec - (SystemClock.elapsedRealtime() - received));
+        long endtime = Long.parseLong(IMAGES.get(position).getEndtime());
+        countdownView.start(endtime - (SystemClock.elapsedRealtime() - received));
         Picasso.get().load(activity.getResources().getString(R.string.imgurl) + IMAGES.get(position).getImage()).placeholder(R.drawable.logo).resize(300, 300).into(imageView);
         Log.d("KelvinURL", activity.getResources().getString(R.string.imgurl) + IMAGES.get(position).getImage());
 
